@@ -22,12 +22,6 @@ import java.util.Map;
 public class ChatMethod {
 
 
-    /**
-     * One list shared by every call. getAllMassage only appends to it and never clears it.
-     */
-    static List<modules_chat> message=new ArrayList<>();
-
-
     static DatabaseReference create_chat= FirebaseDatabase.getInstance().getReference().child("Conversation");
     static DatabaseReference create_room= FirebaseDatabase.getInstance().getReference().child("SupportMessage");
     static DatabaseReference Recent= FirebaseDatabase.getInstance().getReference().child("Recent");
@@ -184,11 +178,12 @@ public class ChatMethod {
 
 
     /**
-     * Returns the shared list at once. Firebase calls onChildAdded later, so the list may not yet
-     * hold this room's messages on return. Each call adds another listener, so two calls for one
-     * room add every message twice.
+     * Returns a new list for this room at once. Firebase calls onChildAdded later, so the list may
+     * not yet hold this room's messages on return; later messages of the room are added to it too.
      */
     public static List<modules_chat> getAllMassage(String CI_id) {
+
+        final List<modules_chat> message=new ArrayList<>();
 
         create_room.child(CI_id).addChildEventListener(new ChildEventListener() {
             @Override

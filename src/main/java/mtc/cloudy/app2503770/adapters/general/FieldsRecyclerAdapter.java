@@ -455,17 +455,18 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             } else if (holder instanceof FiledGenderViewHolder) {
                 FiledGenderViewHolder vhGender = (FiledGenderViewHolder) holder;
-                // Each bind upserts "1" for the gender field before the buttons are set. Only the
-                // radio group listener below ever stores "0".
+                // Each bind upserts the gender that the buttons are set to below: a saved "0" in
+                // edit mode, otherwise "1".
+                String shownGender = isEdit && form.getUserValue().equals("0") ? "0" : "1";
                 if (!isExistInTemp(form.getId())) {
-                    ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", "1", form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                    ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", shownGender, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                     toRegisterFields.add(toRegisterField);
                 } else {
                     if (getIndex(form.getId()) != -1) {
-                        toRegisterFields.get(getIndex(form.getId())).setValue("1");
+                        toRegisterFields.get(getIndex(form.getId())).setValue(shownGender);
                         toRegisterFields.get(getIndex(form.getId())).setPrivate(!vh.switchCompat.isChecked());
                     } else {
-                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", "1", form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", shownGender, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                         toRegisterFields.add(toRegisterField);
                     }
                 }
@@ -580,16 +581,16 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (!selected.getData().isEmpty()) {
                             Log.d("sizee", "onItemSelected: data.size()" + data.size() + "::" + pos);
                             // When the bound position is past the end of the list, the child row
-                            // goes in at pos - 1. Otherwise it is inserted at pos, which pushes
-                            // the current row one place down. The new row's view type comes from
+                            // goes in at pos - 1. Otherwise it is inserted at pos + 1, directly
+                            // below the current row. The new row's view type comes from
                             // the selected item's own field type, and pos is the position captured
                             // when this row was bound.
                             if (data.size() < pos) {
                                 data.add(pos - 1, selected);
                                 notifyItemInserted(pos - 1);
                             } else {
-                                data.add(pos, selected);
-                                notifyItemInserted(pos);
+                                data.add(pos + 1, selected);
+                                notifyItemInserted(pos + 1);
                             }
 
 

@@ -1,0 +1,106 @@
+package mtc.cloudy.app2503770;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import mtc.cloudy.app2503770.adapters.general.FieldsRecyclerAdapter;
+import mtc.cloudy.app2503770.modules.ToRegisterField;
+
+import static mtc.cloudy.app2503770.Screens.lines;
+import static mtc.cloudy.app2503770.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class RegisterActivityTest {
+
+    private RecyclerView fields;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.server();
+    }
+
+    private RegisterActivity open(boolean isEdit) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("isEdit", isEdit);
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        fields = activity.findViewById(R.id.fieldsList);
+        assertTrue(waitFor(() -> fields.getChildCount() == 7));
+        return activity;
+    }
+
+    private View row(int position) {
+        return fields.getChildAt(position);
+    }
+
+    private Map<String, ToRegisterField> answers() {
+        Map<String, ToRegisterField> answers = new HashMap<>();
+        for (ToRegisterField answer : ((FieldsRecyclerAdapter) fields.getAdapter()).getInsertedData()) {
+            answers.put(answer.getId(), answer);
+        }
+        return answers;
+    }
+
+    @Test
+    public void aSubmittedFormReachesTheServerAndComesBackToEdit() throws Exception {
+        RegisterActivity activity = open(false);
+        ((EditText) row(0).findViewById(R.id.eTxt)).setText("Sam");
+        ((EditText) row(1).findViewById(R.id.eTxt)).setText("30");
+        ((SwitchCompat) row(1).findViewById(R.id.privacy_switch)).setChecked(false);
+        row(3).findViewById(R.id.rBtnFeMale).performClick();
+        ((Spinner) row(4).findViewById(R.id.anSpinner)).setSelection(1);
+        assertTrue(waitFor(() -> answers().get("5").getValue().equals("52")));
+        activity.findViewById(R.id.submit).performClick();
+        assertTrue(waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast())));
+
+        open(true);
+        assertEquals(Arrays.asList("  * Sam | [x] | Public", "  * 30 | [ ] | Private", "  * (Birth date) | [x] | Public",
+                "  * [ ] Male | [x] Female | [x] | Public", "  * City | Jeddah | [x] | Public", "  * Job | Student | [x] | Public",
+                "  * A | [x] | Public"), lines(fields));
+        Map<String, ToRegisterField> answers = answers();
+        assertEquals("30", answers.get("2").getValue());
+        assertTrue(answers.get("2").isPrivate());
+        assertEquals("0", answers.get("4").getValue());
+    }
+
+    @Test
+    public void theRowsKeepTheirAnswersByTheFieldsRules() throws Exception {
+        open(false);
+        EditText name = row(0).findViewById(R.id.eTxt);
+        name.setText("x");
+        name.setText("");
+        assertFalse(answers().containsKey("1"));
+
+        row(2).findViewById(R.id.eTxt).performClick();
+        shadowOf((DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback().onDateSet(null, 2020, 10, 7);
+        assertEquals("07/11/2020", answers().get("3").getValue());
+
+        ((Spinner) row(5).findViewById(R.id.anSpinner)).setSelection(1);
+        assertTrue(waitFor(() -> fields.getChildCount() == 8));
+        assertEquals(Arrays.asList("  * Job | Engineer | [x] | Public", "  * Engineer | Civil | [x] | Public", "  * A | [x] | Public"),
+                lines(fields).subList(5, 8));
+        assertEquals("62", answers().get("6").getValue());
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the zvalidations form library (not served by any registry reached here): a text
+// view with its rules.
+package ua.org.pritavia.zvalidations;
+
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ua.org.pritavia.zvalidations.validations.Validation;
+
+public class Field {
+
+    private final TextView textView;
+    private final List<Validation> validations = new ArrayList<>();
+
+    private Field(TextView textView) {
+        this.textView = textView;
+    }
+
+    public static Field using(TextView textView) {
+        return new Field(textView);
+    }
+
+    public Field validate(Validation validation) {
+        validations.add(validation);
+        return this;
+    }
+}
