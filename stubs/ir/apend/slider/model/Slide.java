@@ -4,12 +4,13 @@ package ir.apend.slider.model;
 public class Slide {
     private final int id;
     private final String imageUrl;
-    private final int imageCorner;
 
+    /**
+     * The stand-in's slides have square corners: imageCorner is not used.
+     */
     public Slide(int id, String imageUrl, int imageCorner) {
         this.id = id;
         this.imageUrl = imageUrl;
-        this.imageCorner = imageCorner;
     }
 
     public int getId() {

@@ -3,6 +3,8 @@ package mtc.cloudy.app2503770;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +19,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host:
- * mvn -B test -Dtest=AppStart -Dstart=StoreFolder.ProductDetailsActivity -Dextras=ItemID=101
- * (an activity or service under mtc.cloudy.app2503770, the launcher by default; extras are text,
- * or booleans for true and false). The server stand-in answers on a free port of this machine.
+ * mvn -B test -Dtest=AppStart -Dstart=StoreFolder.ProductDetailsActivity -Dextras=ItemID=102
+ * -Dclick=addToCart -Dthen=StoreFolder.MyCartActivity
+ * start: an activity or service under mtc.cloudy.app2503770, the launcher by default; extras: text,
+ * or booleans for true and false; click: ids of views or menu items to tap in turn (a list is
+ * scrolled to its end instead); then: an activity opened next, in the same run. The server
+ * stand-in answers on a free port of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AppStart {
 
+    private static final String APP = "mtc.cloudy.app2503770.";
+
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Screens.server();
-        Class<?> start = Class.forName("mtc.cloudy.app2503770." + System.getProperty("start", "StoreFolder.CategoryDetailsActivity"));
+        Class<?> start = Class.forName(APP + System.getProperty("start", "StoreFolder.CategoryDetailsActivity"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), start);
         for (String extra : System.getProperty("extras", "").split(",")) {
             String[] pair = extra.split("=", 2);
@@ -42,14 +49,46 @@ public class AppStart {
                 intent.putExtra(pair[0], pair[1]);
             }
         }
-        System.out.println("== " + start.getName() + " " + intent.getExtras());
         if (Service.class.isAssignableFrom(start)) {
+            System.out.println("== " + start.getName() + " " + intent.getExtras());
             ShadowLog.stream = System.out;
             Robolectric.buildService((Class<Service>) start, intent).create().startCommand(0, 1);
             return;
         }
-        Activity activity = Robolectric.buildActivity((Class<Activity>) start, intent).setup().get();
+        Activity activity = show(intent);
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (click.isEmpty()) {
+                continue;
+            }
+            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            View view = activity.findViewById(id);
+            System.out.println("-- click " + click);
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).setSelection(((AbsListView) view).getCount() - 1);
+            } else if (view != null) {
+                view.performClick();
+            } else {
+                shadowOf(activity).clickMenuItem(id);
+            }
+            Screens.waitFor(() -> false);
+            print(activity);
+        }
+        if (System.getProperty("then") != null) {
+            show(new Intent(activity, Class.forName(APP + System.getProperty("then"))));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity show(Intent intent) throws Exception {
+        System.out.println("== " + intent.getComponent().getClassName() + " " + intent.getExtras());
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         Screens.waitFor(() -> false);
+        print(activity);
+        return activity;
+    }
+
+    private static void print(Activity activity) {
         for (String line : Screens.lines(activity.getWindow().getDecorView())) {
             System.out.println(line);
         }

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -51,14 +52,20 @@ public class Screens {
     }
 
     /**
-     * The visible texts under the view, one line each; each row of a list or grid on one line.
+     * The visible texts under the view, one line each; each row of a list or grid (all of an
+     * adapter's rows) on one line.
      */
     public static List<String> lines(View view) {
         List<String> lines = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return lines;
         }
-        if (view instanceof AdapterView || view instanceof RecyclerView) {
+        if (view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) {
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                lines.add("  * " + String.join(" | ", lines(list.getAdapter().getView(i, null, list))));
+            }
+        } else if (view instanceof AdapterView || view instanceof RecyclerView) {
             ViewGroup list = (ViewGroup) view;
             for (int i = 0; i < list.getChildCount(); i++) {
                 lines.add("  * " + String.join(" | ", lines(list.getChildAt(i))).replace("  * ", ""));
