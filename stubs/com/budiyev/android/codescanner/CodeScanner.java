@@ -27,6 +27,7 @@ public class CodeScanner {
     private final Builder settings;
     private final MultiFormatReader reader = new MultiFormatReader();
     private Camera camera;
+    private Camera.Size previewSize;
     private boolean scanning;
 
     private CodeScanner(Builder settings) {
@@ -64,6 +65,7 @@ public class CodeScanner {
                     parameters.setFlashMode(flashMode);
                 }
                 camera.setParameters(parameters);
+                previewSize = parameters.getPreviewSize();
                 camera.setPreviewCallback((frame, previewCamera) -> decode(frame));
             }
             camera.startPreview();
@@ -88,10 +90,9 @@ public class CodeScanner {
         if (!scanning) {
             return;
         }
-        Camera.Size size = camera.getParameters().getPreviewSize();
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
-                    frame, size.width, size.height, 0, 0, size.width, size.height, false))));
+                    frame, previewSize.width, previewSize.height, 0, 0, previewSize.width, previewSize.height, false))));
             // the preview stops at a code; startPreview goes on scanning
             scanning = false;
             camera.stopPreview();
