@@ -125,16 +125,27 @@ public class StoreServer {
         }
         JsonArray fields = data.getAsJsonArray("form").deepCopy();
         synchronized (saved) {
-            for (JsonElement element : fields) {
-                JsonObject field = element.getAsJsonObject();
-                JsonObject answer = saved.get(field.get("Id").getAsString());
-                if (answer != null) {
-                    field.add("UserValue", answer.get("value"));
-                    field.addProperty("SecurityLevel", !answer.get("private").getAsBoolean());
-                }
-            }
+            fill(fields);
         }
         answer(exchange, fields);
+    }
+
+    /**
+     * Puts the saved value and privacy on each field, and on each option that is a field of its
+     * own (one with options), as the app sends its answer under the option's id.
+     */
+    private void fill(JsonArray fields) {
+        for (JsonElement element : fields) {
+            JsonObject field = element.getAsJsonObject();
+            JsonObject answer = saved.get(field.get("Id").getAsString());
+            if (answer != null) {
+                field.add("UserValue", answer.get("value"));
+                field.addProperty("SecurityLevel", !answer.get("private").getAsBoolean());
+            }
+            if (field.has("Data")) {
+                fill(field.getAsJsonArray("Data"));
+            }
+        }
     }
 
     private JsonObject find(String list, String key, String id) {

@@ -26,4 +26,18 @@ public class Field {
         validations.add(validation);
         return this;
     }
+
+    /**
+     * Checks the text against each rule in turn; the first that fails is shown through the
+     * renderer.
+     */
+    boolean isValid(ValidationFailedRenderer renderer) {
+        for (Validation validation : validations) {
+            if (!validation.isValid(textView.getText().toString())) {
+                renderer.render(textView, validation.getMessage());
+                return false;
+            }
+        }
+        return true;
+    }
 }

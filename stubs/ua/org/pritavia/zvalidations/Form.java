@@ -20,6 +20,18 @@ public class Form {
         fields.add(field);
     }
 
+    /**
+     * Clears the failures shown before, then checks every field and shows each one's failure.
+     */
+    public boolean isValid() {
+        validationFailedRenderer.clear();
+        boolean valid = true;
+        for (Field field : fields) {
+            valid &= field.isValid(validationFailedRenderer);
+        }
+        return valid;
+    }
+
     public ValidationFailedRenderer getValidationFailedRenderer() {
         return validationFailedRenderer;
     }

@@ -2,6 +2,10 @@
 // the failed rules of a form.
 package ua.org.pritavia.zvalidations;
 
+import android.widget.TextView;
+
 public interface ValidationFailedRenderer {
+    void render(TextView textView, String message);
+
     void clear();
 }

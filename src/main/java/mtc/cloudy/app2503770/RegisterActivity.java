@@ -37,8 +37,12 @@ public class RegisterActivity extends AppCompatActivity {
             ArrayList<DynamicForm> fields = gson.fromJson(body, new TypeToken<ArrayList<DynamicForm>>() {}.getType());
             final FieldsRecyclerAdapter adapter = new FieldsRecyclerAdapter(this, fields, isEdit);
             fieldsList.setAdapter(adapter);
-            findViewById(R.id.submit).setOnClickListener(view -> Api.post("form", gson.toJson(adapter.getInsertedData()),
-                    answer -> Toast.makeText(this, answer == null ? R.string.load_failed : R.string.saved, Toast.LENGTH_SHORT).show()));
+            findViewById(R.id.submit).setOnClickListener(view -> {
+                if (adapter.isValid()) {
+                    Api.post("form", gson.toJson(adapter.getInsertedData()),
+                            answer -> Toast.makeText(this, answer == null ? R.string.load_failed : R.string.saved, Toast.LENGTH_SHORT).show());
+                }
+            });
         });
     }
 }

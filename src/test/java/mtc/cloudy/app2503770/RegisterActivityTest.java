@@ -43,11 +43,11 @@ public class RegisterActivityTest {
         Screens.server();
     }
 
-    private RegisterActivity open(boolean isEdit) throws InterruptedException {
+    private RegisterActivity open(boolean isEdit, int rows) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("isEdit", isEdit);
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         fields = activity.findViewById(R.id.fieldsList);
-        assertTrue(waitFor(() -> fields.getChildCount() == 7));
+        assertTrue(waitFor(() -> fields.getChildCount() == rows));
         return activity;
     }
 
@@ -65,20 +65,23 @@ public class RegisterActivityTest {
 
     @Test
     public void aSubmittedFormReachesTheServerAndComesBackToEdit() throws Exception {
-        RegisterActivity activity = open(false);
+        RegisterActivity activity = open(false, 7);
         ((EditText) row(0).findViewById(R.id.eTxt)).setText("Sam");
         ((EditText) row(1).findViewById(R.id.eTxt)).setText("30");
         ((SwitchCompat) row(1).findViewById(R.id.privacy_switch)).setChecked(false);
         row(3).findViewById(R.id.rBtnFeMale).performClick();
         ((Spinner) row(4).findViewById(R.id.anSpinner)).setSelection(1);
-        assertTrue(waitFor(() -> answers().get("5").getValue().equals("52")));
+        ((Spinner) row(5).findViewById(R.id.anSpinner)).setSelection(1);
+        assertTrue(waitFor(() -> fields.getChildCount() == 8));
+        ((Spinner) row(6).findViewById(R.id.anSpinner)).setSelection(1);
+        assertTrue(waitFor(() -> answers().get("5").getValue().equals("52") && answers().get("62").getValue().equals("622")));
         activity.findViewById(R.id.submit).performClick();
         assertTrue(waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast())));
 
-        open(true);
+        open(true, 8);
         assertEquals(Arrays.asList("  * Sam | [x] | Public", "  * 30 | [ ] | Private", "  * (Birth date) | [x] | Public",
-                "  * [ ] Male | [x] Female | [x] | Public", "  * City | Jeddah | [x] | Public", "  * Job | Student | [x] | Public",
-                "  * A | [x] | Public"), lines(fields));
+                "  * [ ] Male | [x] Female | [x] | Public", "  * City | Jeddah | [x] | Public", "  * Job | Engineer | [x] | Public",
+                "  * Engineer | Software | [x] | Public", "  * A | [x] | Public"), lines(fields));
         Map<String, ToRegisterField> answers = answers();
         assertEquals("30", answers.get("2").getValue());
         assertTrue(answers.get("2").isPrivate());
@@ -87,11 +90,14 @@ public class RegisterActivityTest {
 
     @Test
     public void theRowsKeepTheirAnswersByTheFieldsRules() throws Exception {
-        open(false);
+        RegisterActivity activity = open(false, 7);
         EditText name = row(0).findViewById(R.id.eTxt);
         name.setText("x");
         name.setText("");
         assertFalse(answers().containsKey("1"));
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("This field is required", name.getError().toString());
+        assertFalse(waitFor(() -> ShadowToast.getLatestToast() != null));
 
         row(2).findViewById(R.id.eTxt).performClick();
         shadowOf((DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback().onDateSet(null, 2020, 10, 7);

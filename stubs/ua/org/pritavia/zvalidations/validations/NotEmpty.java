@@ -17,4 +17,14 @@ public class NotEmpty implements Validation {
     public static NotEmpty build(Context context) {
         return new NotEmpty(context.getString(R.string.zvalidations_empty));
     }
+
+    @Override
+    public boolean isValid(String text) {
+        return !text.isEmpty();
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
 }

@@ -3,4 +3,7 @@
 package ua.org.pritavia.zvalidations.validations;
 
 public interface Validation {
+    boolean isValid(String text);
+
+    String getMessage();
 }

@@ -868,6 +868,14 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
+     * Runs mForm's checks of the required text, number and date fields; each empty one shows the
+     * rule's message as its error.
+     */
+    public boolean isValid() {
+        return mForm.isValid();
+    }
+
+    /**
      * Stored ids are parsed back with Integer.parseInt, so every entry's id must be a decimal int
      * string, as form.getId() + "" produces.
      */
