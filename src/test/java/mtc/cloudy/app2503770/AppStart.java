@@ -3,8 +3,11 @@ package mtc.cloudy.app2503770;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dclick=addToCart -Dthen=StoreFolder.MyCartActivity
  * start: an activity or service under mtc.cloudy.app2503770, the launcher by default; extras: text,
  * or booleans for true and false; click: ids of views or menu items to tap in turn (a list is
- * scrolled to its end instead); then: an activity opened next, in the same run. The server
- * stand-in answers on a free port of this machine.
+ * scrolled to its end instead), or id=text to type the text into that view and send the editor's
+ * done action; scan: a text that the host's one camera shows the scanner as a QR code; then: an
+ * activity opened next, in the same run. The server stand-in answers on a free port of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -55,15 +60,29 @@ public class AppStart {
             Robolectric.buildService((Class<Service>) start, intent).create().startCommand(0, 1);
             return;
         }
+        String scan = System.getProperty("scan");
+        if (scan != null) {
+            ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        }
         Activity activity = show(intent);
+        if (scan != null) {
+            System.out.println("-- scan " + scan);
+            Screens.showCode(activity, scan);
+            Screens.waitFor(() -> false);
+            print(activity);
+        }
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty()) {
                 continue;
             }
-            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            String[] typed = click.split("=", 2);
+            int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
             View view = activity.findViewById(id);
             System.out.println("-- click " + click);
-            if (view instanceof AbsListView) {
+            if (typed.length > 1) {
+                ((TextView) view).setText(typed[1]);
+                ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            } else if (view instanceof AbsListView) {
                 ((AbsListView) view).setSelection(((AbsListView) view).getCount() - 1);
             } else if (view != null) {
                 view.performClick();
@@ -100,7 +119,8 @@ public class AppStart {
             System.out.println("started: " + started + " " + started.getExtras());
         }
         if (activity.isFinishing()) {
-            System.out.println("finished with result " + shadowOf(activity).getResultCode() + " " + shadowOf(activity).getResultIntent());
+            Intent result = shadowOf(activity).getResultIntent();
+            System.out.println("finished with result " + shadowOf(activity).getResultCode() + (result == null ? "" : " " + result.getExtras()));
         }
     }
 }

@@ -1,5 +1,7 @@
 package mtc.cloudy.app2503770;
 
+import android.app.Activity;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +11,15 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +62,33 @@ public class Screens {
     }
 
     /**
+     * The camera that the scanner screen has opened.
+     */
+    public static Camera camera(Activity scanner) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(scanner, "mCodeScanner"), "camera");
+    }
+
+    /**
+     * Delivers one white preview frame to the scanner's camera, holding a QR code of the text
+     * unless it is null.
+     */
+    public static void showCode(Activity scanner, String text) throws WriterException {
+        Camera camera = camera(scanner);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /**
      * The visible texts under the view, one line each; each row of a list or grid (all of an
      * adapter's rows) on one line.
      */
@@ -78,6 +115,9 @@ public class Screens {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? text.getText().toString()
                     : text.getHint() != null ? "(" + text.getHint() + ")" : "";
+            if (text.getError() != null) {
+                shown += " ! " + text.getError();
+            }
             if (view instanceof CompoundButton) {
                 shown = (((CompoundButton) view).isChecked() ? "[x]" : "[ ]") + (shown.isEmpty() ? "" : " " + shown);
             }

@@ -2,22 +2,17 @@ package mtc.cloudy.app2503770.StoreFolder;
 
 import android.hardware.Camera;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Arrays;
 
 import mtc.cloudy.app2503770.R;
 
+import static mtc.cloudy.app2503770.Screens.camera;
+import static mtc.cloudy.app2503770.Screens.showCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScanTest {
-
-    private static Camera openedCamera(BarcodeScanActivity activity) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mCodeScanner"), "camera");
-    }
 
     private static BarcodeScanActivity scanWithACamera() {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -38,22 +29,11 @@ public class BarcodeScanTest {
     @Test
     public void aFrameHoldingACodeEndsTheScanWithItsText() throws Exception {
         BarcodeScanActivity activity = scanWithACamera();
-        Camera camera = openedCamera(activity);
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
-
-        shadowOf(camera).invokePreviewCallback(frame);
+        showCode(activity, null);
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
 
-        BitMatrix code = new QRCodeWriter().encode("ITEM-102", BarcodeFormat.QR_CODE, 200, 200);
-        for (int y = 0; y < code.getHeight(); y++) {
-            for (int x = 0; x < code.getWidth(); x++) {
-                frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
+        showCode(activity, "ITEM-102");
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertEquals(1001, shadowOf(activity).getResultCode());
@@ -63,7 +43,7 @@ public class BarcodeScanTest {
     @Test
     public void aTapRestartsThePreview() {
         BarcodeScanActivity activity = scanWithACamera();
-        Camera camera = openedCamera(activity);
+        Camera camera = camera(activity);
         camera.stopPreview();
         activity.findViewById(R.id.scanner_view).performClick();
         assertTrue(shadowOf(camera).isPreviewing());
