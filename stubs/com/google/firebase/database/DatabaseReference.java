@@ -80,6 +80,18 @@ public class DatabaseReference {
         return listener;
     }
 
+    /**
+     * Stops calling the listener about this node.
+     */
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (database) {
+            List<ChildEventListener> list = database.listeners.get(path);
+            if (list != null) {
+                list.remove(listener);
+            }
+        }
+    }
+
     private Object find() {
         Object value = database.root;
         for (String key : path) {

@@ -1,11 +1,14 @@
 package mtc.cloudy.app2503770;
 
 import android.app.DatePickerDialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -18,11 +21,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import mtc.cloudy.app2503770.adapters.general.FieldsRecyclerAdapter;
+import mtc.cloudy.app2503770.modules.DynamicForm;
 import mtc.cloudy.app2503770.modules.ToRegisterField;
 
 import static mtc.cloudy.app2503770.Screens.lines;
@@ -108,5 +117,45 @@ public class RegisterActivityTest {
         assertEquals(Arrays.asList("  * Job | Engineer | [x] | Public", "  * Engineer | Civil | [x] | Public", "  * A | [x] | Public"),
                 lines(fields).subList(5, 8));
         assertEquals("62", answers().get("6").getValue());
+    }
+
+    @Test
+    public void rowsBoundAgainKeepTheirAnswersAndTheirChildRows() throws Exception {
+        open(false, 7);
+        ((EditText) row(0).findViewById(R.id.eTxt)).setText("Sam");
+        ((EditText) row(1).findViewById(R.id.eTxt)).setText("30");
+        ((Spinner) row(5).findViewById(R.id.anSpinner)).setSelection(1);
+        assertTrue(waitFor(() -> fields.getChildCount() == 8));
+        fields.getAdapter().notifyDataSetChanged();
+        assertTrue(waitFor(() -> lines(fields).get(5).equals("  * Job | Student | [x] | Public")));
+        assertEquals(Arrays.asList("  * Sam | [x] | Public", "  * 30 | [x] | Public"), lines(fields).subList(0, 2));
+        assertEquals(Arrays.asList("Sam", "30"), Arrays.asList(answers().get("1").getValue(), answers().get("2").getValue()));
+
+        ((Spinner) row(5).findViewById(R.id.anSpinner)).setSelection(1);
+        assertTrue(waitFor(() -> answers().get("6").getValue().equals("62")));
+        assertEquals(8, fields.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHolderBoundToAnotherFieldLeavesTheFirstFieldsAnswer() {
+        ArrayList<DynamicForm> form = new Gson().fromJson("[{Id: 1, Field_Type: TEXT}, {Id: 2, Field_Type: TEXT}, {Id: 3, Field_Type: NUMBER},"
+                + " {Id: 4, Field_Type: NUMBER}, {Id: 5, Field_Type: DATE}, {Id: 6, Field_Type: DATE}, {Id: 7, Field_Type: GENDER}, {Id: 8, Field_Type: GENDER}]", new TypeToken<ArrayList<DynamicForm>>() {}.getType());
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FieldsRecyclerAdapter adapter = new FieldsRecyclerAdapter(activity, form, false);
+        for (int first = 0; first < 8; first += 2) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(first));
+            adapter.onBindViewHolder(holder, first);
+            if (first < 6) {
+                ((EditText) holder.itemView.findViewById(R.id.eTxt)).setText("1" + first);
+            } else {
+                holder.itemView.findViewById(R.id.rBtnFeMale).performClick();
+            }
+            adapter.onBindViewHolder(holder, first + 1);
+        }
+        List<String> answers = new ArrayList<>();
+        for (ToRegisterField answer : adapter.getInsertedData()) {
+            answers.add(answer.getId() + ": " + answer.getValue());
+        }
+        assertEquals(Arrays.asList("1: 10", "3: 12", "5: 14", "7: 0", "8: 1"), answers);
     }
 }

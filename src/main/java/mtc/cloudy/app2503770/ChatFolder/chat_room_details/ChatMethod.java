@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +75,8 @@ public class ChatMethod {
         // Calling again rewrites Create_At.
         newChild.updateChildren(details);
 
-        create_chat.addChildEventListener(new ChildEventListener() {
+        // The listener does nothing, so it is removed at once rather than left on the whole node.
+        create_chat.removeEventListener(create_chat.addChildEventListener(new ChildEventListener() {
 
 
                 @Override
@@ -91,22 +93,22 @@ public class ChatMethod {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {    }
-            });
+            }));
         return Con_Id;
     }
 
     /**
-     * Stores one message under SupportMessage/<Conv_Id>/<ms timestamp>. Keys have one-second
-     * resolution, so a second message within the same second merges into the same node.
+     * Stores one message under SupportMessage/<Conv_Id>/<ms timestamp>. Keys have millisecond
+     * resolution, so two messages sent within one second keep apart.
      */
     public static String creat_massage_room(int sender_id,int receiver_id,String masage_text,String Name_user,String Image_user ,String Conv_Id,String Name_stoc){
 
         final HashMap<String, Object> children = new HashMap<>();
 
         create_room.child(Conv_Id).updateChildren(children);
-        // Each get_TimeStamp call reads the clock again, so the key, Msg_Id and Timestamp can
-        // differ by a second.
-        final DatabaseReference newChild = create_room.child(Conv_Id).child(get_TimeStamp()+"");
+        // Msg_Id and Timestamp are cut to the second by get_TimeStamp, and each call reads the
+        // clock again, so they can differ from the key by a second.
+        final DatabaseReference newChild = create_room.child(Conv_Id).child(System.currentTimeMillis()+"");
 
         final Map<String, Object> details = new HashMap<>();
 
@@ -126,7 +128,7 @@ public class ChatMethod {
 
         newChild.updateChildren(details);
 
-        create_chat.addChildEventListener(new ChildEventListener() {
+        create_chat.removeEventListener(create_chat.addChildEventListener(new ChildEventListener() {
 
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {    }
@@ -145,7 +147,7 @@ public class ChatMethod {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {    }
-        });
+        }));
         return Conv_Id;
     }
 
@@ -177,15 +179,19 @@ public class ChatMethod {
     }
 
 
+    // the listener that adds to each list getAllMassage returned, until stopAllMassage removes it
+    static Map<List<modules_chat>, ChildEventListener> message_listeners = new IdentityHashMap<>();
+
     /**
      * Returns a new list for this room at once. Firebase calls onChildAdded later, so the list may
-     * not yet hold this room's messages on return; later messages of the room are added to it too.
+     * not yet hold this room's messages on return; later messages of the room are added to it too,
+     * until stopAllMassage.
      */
     public static List<modules_chat> getAllMassage(String CI_id) {
 
         final List<modules_chat> message=new ArrayList<>();
 
-        create_room.child(CI_id).addChildEventListener(new ChildEventListener() {
+        message_listeners.put(message, create_room.child(CI_id).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String
                     s) {
@@ -237,11 +243,18 @@ public class ChatMethod {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
+        }));
 
 
          return message;
 
+    }
+
+    /**
+     * Stops adding the room's messages to a list that getAllMassage returned.
+     */
+    public static void stopAllMassage(String CI_id, List<modules_chat> message) {
+        create_room.child(CI_id).removeEventListener(message_listeners.remove(message));
     }
 
     /**

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.util.List;
+
 import mtc.cloudy.app2503770.R;
 
 /**
@@ -18,6 +20,8 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatContract.
     private ChatPresenter presenter;
     private ChatAdapter chatAdapter;
     private RecyclerView chatList;
+    private String convId;
+    private List<modules_chat> messages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,8 +43,9 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatContract.
         chatList.setLayoutManager(new LinearLayoutManager(this));
         chatList.setAdapter(chatAdapter);
 
-        final String convId = ChatMethod.creat_chate_room(senderId, receiverId);
-        for (modules_chat message : ChatMethod.getAllMassage(convId)) {
+        convId = ChatMethod.creat_chate_room(senderId, receiverId);
+        messages = ChatMethod.getAllMassage(convId);
+        for (modules_chat message : messages) {
             // getConv_Id holds the message's sender
             if (message.getConv_Id().equals("" + senderId)) {
                 chatAdapter.set_me_massage(message.getMsg_text(), this);
@@ -61,6 +66,12 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatContract.
             messageInput.setText("");
             return true;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatMethod.stopAllMassage(convId, messages);
+        super.onDestroy();
     }
 
     @Override

@@ -182,13 +182,14 @@ public class Adapter_list_mycart extends BaseAdapter {
         });
 
         plus_tv.setOnClickListener((view) -> {
-        // Storage is updated first, then the shown count rises by one.
-        add_my_cart(favorites_data.get(position).getId(),favorites_data.get(position).getTitle(),
+        // Storage is updated first, then the shown count rises by one, only if it was stored.
+        if (add_my_cart(favorites_data.get(position).getId(),favorites_data.get(position).getTitle(),
         favorites_data.get(position).getImage(),
-        favorites_data.get(position).getPrice());
+        favorites_data.get(position).getPrice())) {
 
         addToMyCartModel.setCount(""+ (Integer.parseInt(addToMyCartModel.getCount())+1));
         productCount.setText(addToMyCartModel.getCount());
+        }
 
         });
 
@@ -228,11 +229,12 @@ public class Adapter_list_mycart extends BaseAdapter {
 
                         obj_autp = arr.getJSONObject(i);
                         // getString also accepts numeric fields and returns them as text, so id
-                        // and count may be stored either way.
+                        // and count may be stored either way. An item stored without an image or
+                        // title (Gson leaves out null fields) reads them as empty text.
                         String id=obj_autp.getString("id");
-                        String title=obj_autp.getString("title");
+                        String title=obj_autp.optString("title");
                         String count=obj_autp.getString("count");
-                        String image=obj_autp.getString("image");
+                        String image=obj_autp.optString("image");
                         String price=obj_autp.getString("price");
                         // a matching item with count 1 is dropped, otherwise its count goes down by one
                         if(id.equals(""+item_id) ){
@@ -257,13 +259,14 @@ public class Adapter_list_mycart extends BaseAdapter {
      * Adds one unit of an item to the stored cart. It does nothing when "MyCart_stor" has never
      * been stored, and it refuses a price of exactly "0". For example, [{id 5, count 2}] with item
      * 5 becomes [{id 5, count 3}], and with item 9 it becomes [{id 5, count 2}, {id 9, count 1}].
+     * Returns whether the item was stored.
      */
-    public void add_my_cart(int item_id, String item_tittle,  String url ,String price) {
+    public boolean add_my_cart(int item_id, String item_tittle,  String url ,String price) {
 
         JSONArray arr;
         if(price.equals("0")){
             Toast.makeText(context,"This item Is invalid it can't be added.",Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
         JSONObject obj_autp;
         List<AddToMyCartModel> Stor = new ArrayList<>();
@@ -286,9 +289,9 @@ public class Adapter_list_mycart extends BaseAdapter {
 
                         obj_autp = arr.getJSONObject(i);
                         String id=obj_autp.getString("id");
-                        String title=obj_autp.getString("title");
+                        String title=obj_autp.optString("title");
                         String count=obj_autp.getString("count");
-                        String image=obj_autp.getString("image");
+                        String image=obj_autp.optString("image");
                         String price1=obj_autp.getString("price");
                         Stor.add(new AddToMyCartModel(Integer.valueOf(id),title,count,image,price1));
 
@@ -319,11 +322,13 @@ public class Adapter_list_mycart extends BaseAdapter {
                     Log.d(TAG, "after else: "+Hawk.get("MyCart_stor").toString());
 
                 }
+                return true;
             } catch (Exception e) {
 
             }
 
         }
+        return false;
     }
 
 

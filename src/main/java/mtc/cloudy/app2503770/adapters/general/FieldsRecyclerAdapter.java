@@ -179,6 +179,9 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (holder instanceof FiledTextViewHolder) {
                 FiledTextViewHolder vhText = (FiledTextViewHolder) holder;
+                // The watcher of this holder's last bind goes first, so the texts set below
+                // reach no other field's entry.
+                vhText.eTxt.removeTextChangedListener(vhText.textWatcher);
                 vhText.eTxt.setHint(form.getCaption());
                 Log.d("tag", "onBindViewHolder: getUserValue" + data.get(pos).getUserValue());
                 // In edit mode the saved value is shown and upserted here because the text watcher
@@ -204,7 +207,8 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                 } else {
-                    vhText.eTxt.setText("");
+                    // a row bound again shows the answer already typed
+                    vhText.eTxt.setText(getIndex(form.getId()) != -1 ? toRegisterFields.get(getIndex(form.getId())).getValue() : "");
                 }
                 // Each bind of a required field registers a NotEmpty check on this EditText with
                 // mForm.
@@ -230,7 +234,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                 }
-                vhText.eTxt.addTextChangedListener(new TextWatcher() {
+                vhText.eTxt.addTextChangedListener(vhText.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -275,6 +279,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             } else if (holder instanceof FiledNumberViewHolder) {
                 FiledNumberViewHolder vhNumber = (FiledNumberViewHolder) holder;
+                vhNumber.eTxt.removeTextChangedListener(vhNumber.textWatcher);
                 vhNumber.eTxt.setHint(form.getCaption());
                 if (isEdit) {
 
@@ -294,7 +299,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                 } else {
-                    vhNumber.eTxt.setText("");
+                    vhNumber.eTxt.setText(getIndex(form.getId()) != -1 ? toRegisterFields.get(getIndex(form.getId())).getValue() : "");
                 }
                 if (form.isRequired()) {
                     mForm.addField(Field.using(vhNumber.eTxt).validate(NotEmpty.build(context)));
@@ -316,7 +321,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                 }
-                vhNumber.eTxt.addTextChangedListener(new TextWatcher() {
+                vhNumber.eTxt.addTextChangedListener(vhNumber.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -354,6 +359,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final FiledDateViewHolder vhDate = (FiledDateViewHolder) holder;
 
                 final Calendar myCalendar = Calendar.getInstance();
+                vhDate.eTxt.removeTextChangedListener(vhDate.textWatcher);
                 vhDate.eTxt.setHint(form.getCaption());
                 if (isEdit) {
                     vhDate.eTxt.setText(form.getUserValue());
@@ -372,7 +378,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                 } else {
-                    vhDate.eTxt.setText("");
+                    vhDate.eTxt.setText(getIndex(form.getId()) != -1 ? toRegisterFields.get(getIndex(form.getId())).getValue() : "");
                 }
                 if (form.isRequired()) {
                     mForm.addField(Field.using(vhDate.eTxt).validate(NotEmpty.build(context)));
@@ -394,7 +400,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                 }
-                vhDate.eTxt.addTextChangedListener(new TextWatcher() {
+                vhDate.eTxt.addTextChangedListener(vhDate.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -455,6 +461,8 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             } else if (holder instanceof FiledGenderViewHolder) {
                 FiledGenderViewHolder vhGender = (FiledGenderViewHolder) holder;
+                // the last bind's listener must not hear the buttons set below
+                vhGender.genderRadioGroup.setOnCheckedChangeListener(null);
                 // Each bind upserts the gender that the buttons are set to below: a saved "0" in
                 // edit mode, otherwise "1".
                 String shownGender = isEdit && form.getUserValue().equals("0") ? "0" : "1";
@@ -576,21 +584,21 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         DynamicForm selected = adapter.getItem(i);
                         // Only the row insertion depends on whether the option has its own
-                        // options. In both branches the option's id is stored as this field's
-                        // value.
-                        if (!selected.getData().isEmpty()) {
-                            Log.d("sizee", "onItemSelected: data.size()" + data.size() + "::" + pos);
-                            // When the bound position is past the end of the list, the child row
-                            // goes in at pos - 1. Otherwise it is inserted at pos + 1, directly
-                            // below the current row. The new row's view type comes from
-                            // the selected item's own field type, and pos is the position captured
-                            // when this row was bound.
-                            if (data.size() < pos) {
-                                data.add(pos - 1, selected);
-                                notifyItemInserted(pos - 1);
+                        // options and is not a row yet, as it is when a bind reports it again.
+                        // In both branches the option's id is stored as this field's value.
+                        if (!selected.getData().isEmpty() && !data.contains(selected)) {
+                            int current = holder.getAdapterPosition();
+                            Log.d("sizee", "onItemSelected: data.size()" + data.size() + "::" + current);
+                            // When the row's position is past the end of the list, the child row
+                            // goes in at current - 1. Otherwise it is inserted at current + 1,
+                            // directly below the current row. The new row's view type comes from
+                            // the selected item's own field type.
+                            if (data.size() < current) {
+                                data.add(current - 1, selected);
+                                notifyItemInserted(current - 1);
                             } else {
-                                data.add(pos + 1, selected);
-                                notifyItemInserted(pos + 1);
+                                data.add(current + 1, selected);
+                                notifyItemInserted(current + 1);
                             }
 
 
@@ -644,12 +652,11 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         DynamicForm selected = adapter.getItem(i);
-                        if (!selected.getData().isEmpty()) {
-                            // An option that has its own options becomes a new row directly below
-                            // this one, at pos + 1. The pos used here is the one captured when the
-                            // row was bound.
-                            data.add(pos + 1, selected);
-                            notifyItemInserted(pos + 1);
+                        if (!selected.getData().isEmpty() && !data.contains(selected)) {
+                            // An option that has its own options, and is not a row yet, becomes a
+                            // new row directly below this one, where the row stands now.
+                            data.add(holder.getAdapterPosition() + 1, selected);
+                            notifyItemInserted(holder.getAdapterPosition() + 1);
 
                             if (!isExistInTemp(form.getId())) {
                                 ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", selected.getId() + "", form.getField_TypeAsString(), !vh.switchCompat.isChecked());
@@ -759,6 +766,8 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     class GeneralFiledViewHolder extends RecyclerView.ViewHolder {
         SwitchCompat switchCompat;
         TextView privacy_txt;
+        // the watcher that the last bind of a text, number or date row put on its eTxt
+        TextWatcher textWatcher;
 
         public GeneralFiledViewHolder(View itemView) {
             super(itemView);

@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,16 +83,28 @@ public class ChatTest {
         return texts;
     }
 
+    /**
+     * How many listeners the database holds on the node.
+     */
+    private static int listeners(String... path) {
+        Map<List<String>, List<?>> listeners = ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "listeners");
+        return listeners.getOrDefault(Arrays.asList(path), new ArrayList<>()).size();
+    }
+
+    private static ActivityController<ChatRoomActivity> room(String senderId, String receiverId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
+                .putExtra("sender_id", senderId).putExtra("receiver_id", receiverId)
+                .putExtra("sender_name", "Sam").putExtra("receiver_name", "Support")
+                .putExtra("sender_img", "sam.png").putExtra("receiver_img", "support.png")
+                .putExtra("store_name", "Shop");
+        return Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+    }
+
     @Test
     public void theRoomShowsTheGreetingThenItsHistoryAndSendsWhatIsTyped() {
         node("SupportMessage", "11_12", "1700000000000").updateChildren(message("11", "Where is my order?"));
         node("SupportMessage", "11_12", "1700000001000").updateChildren(message("12", "It ships today"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class)
-                .putExtra("sender_id", "11").putExtra("receiver_id", "12")
-                .putExtra("sender_name", "Sam").putExtra("receiver_name", "Support")
-                .putExtra("sender_img", "sam.png").putExtra("receiver_img", "support.png")
-                .putExtra("store_name", "Shop");
-        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        ChatRoomActivity activity = room("11", "12").get();
         RecyclerView chat = activity.findViewById(R.id.chatList);
         assertEquals(Arrays.asList("  * Hello! How can we help you?", "  * Where is my order?", "  * It ships today"), lines(chat));
         assertNotNull(chat.getChildAt(0).findViewById(R.id.tv_response_text));
@@ -106,6 +120,22 @@ public class ChatTest {
         assertNotNull(chat.getChildAt(3).findViewById(R.id.tv_input_text));
         assertEquals(Arrays.asList("11: Where is my order?", "12: It ships today", "11: Thanks"), texts(ChatMethod.getAllMassage("11_12")));
         assertEquals("Thanks", read("Recent", "12", "11_12").get("Last_Msg"));
+    }
+
+    @Test
+    public void messagesSentWithinOneSecondAreKeptAndAClosedRoomStopsListening() throws Exception {
+        int conversationListeners = listeners("Conversation");
+        ActivityController<ChatRoomActivity> room = room("21", "22");
+        EditText input = room.get().findViewById(R.id.messageInput);
+        for (String text : Arrays.asList("One", "Two")) {
+            input.setText(text);
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            Thread.sleep(2);
+        }
+        room.destroy();
+        assertEquals(conversationListeners, listeners("Conversation"));
+        assertEquals(0, listeners("SupportMessage", "21_22"));
+        assertEquals(Arrays.asList("21: One", "21: Two"), texts(ChatMethod.getAllMassage("21_22")));
     }
 
     @Test
