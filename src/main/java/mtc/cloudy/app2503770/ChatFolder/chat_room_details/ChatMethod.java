@@ -216,8 +216,6 @@ public class ChatMethod {
                 }
 
                 System.out.println("@@####"+Mag_text+sender_id);
-                // The first constructor argument gets the sender id, even though modules_chat
-                // names it conv_Id.
                 message.add(new modules_chat(sender_id,Mag_text));
 
             }

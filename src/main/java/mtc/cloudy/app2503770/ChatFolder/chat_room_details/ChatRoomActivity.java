@@ -46,8 +46,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ChatContract.
         convId = ChatMethod.creat_chate_room(senderId, receiverId);
         messages = ChatMethod.getAllMassage(convId);
         for (modules_chat message : messages) {
-            // getConv_Id holds the message's sender
-            if (message.getConv_Id().equals("" + senderId)) {
+            if (message.getSender_Id().equals("" + senderId)) {
                 chatAdapter.set_me_massage(message.getMsg_text(), this);
             } else {
                 chatAdapter.set_sender_massage(message.getMsg_text(), this);

@@ -2,20 +2,17 @@ package mtc.cloudy.app2503770.ChatFolder.chat_room_details;
 
 public class modules_chat {
 
-    String  Conv_Id;
+    String  Sender_Id;
     String Msg_text;
 
 
-    /**
-     * getAllMassage passes the Sender_Id value as conv_Id.
-     */
-    public modules_chat(String conv_Id, String msg_text) {
-        Conv_Id = conv_Id;
+    public modules_chat(String sender_Id, String msg_text) {
+        Sender_Id = sender_Id;
         Msg_text = msg_text;
     }
 
-    public String getConv_Id() {
-        return Conv_Id;
+    public String getSender_Id() {
+        return Sender_Id;
     }
 
     public String getMsg_text() {

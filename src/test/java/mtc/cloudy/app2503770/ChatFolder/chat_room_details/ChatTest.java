@@ -78,7 +78,7 @@ public class ChatTest {
     private static List<String> texts(List<modules_chat> messages) {
         List<String> texts = new ArrayList<>();
         for (modules_chat message : messages) {
-            texts.add(message.getConv_Id() + ": " + message.getMsg_text());
+            texts.add(message.getSender_Id() + ": " + message.getMsg_text());
         }
         return texts;
     }
