@@ -174,7 +174,7 @@ public class ChatMethod {
         }
          // Integer division by 1000 drops any leftover milliseconds. Multiplying by 1000 turns the
          // result back into ms.
-         now = Long.parseLong(Long.toString(d1.getTime() / 1000) +"");
+         now = d1.getTime() / 1000;
         return now*1000 ;
     }
 

@@ -83,8 +83,8 @@ public class Adapter_grid_cat extends BaseAdapter {
         rowView = inflater.inflate(R.layout.card_grid_cat, parent, false);
         // here u setup all data for list element
 
-        RoundedImageView  imageView    =   (RoundedImageView)rowView.findViewById(R.id.imageView1)     ;
-        TextView   tvNewsContent    =   (TextView)rowView.findViewById(R.id.tvNewsContent)     ;
+        RoundedImageView  imageView    =   rowView.findViewById(R.id.imageView1)     ;
+        TextView   tvNewsContent    =   rowView.findViewById(R.id.tvNewsContent)     ;
 
 
 

@@ -105,7 +105,7 @@ public class Adapter_list_mycart extends BaseAdapter {
                 // line below.
                 String MyCart_stor = Hawk.get("MyCart_stor").toString();
                 ArrayList<AddToMyCartModel> arrayList = gson.fromJson( MyCart_stor, ArrayList.class);
-                Log.d("StoreDebug","onClick cancel: "+arrayList.size()+" "+ MyCart_stor.toString());
+                Log.d("StoreDebug","onClick cancel: "+arrayList.size()+" "+ MyCart_stor);
 
                 int IdOfOrder = favorites_data.get(position).getId();
 
@@ -121,7 +121,7 @@ public class Adapter_list_mycart extends BaseAdapter {
                                 // The whole remaining list is written back over the stored cart,
                                 // so storage matches what is shown.
                                 favorites_data.remove(position);
-                                Hawk.put("MyCart_stor",new Gson().toJson(favorites_data).toString());
+                                Hawk.put("MyCart_stor",new Gson().toJson(favorites_data));
                                 notifyDataSetChanged();
                                 // The current activity is finished and MyCartActivity is started
                                 // afresh, so the screen is rebuilt rather than relying on
@@ -245,10 +245,10 @@ public class Adapter_list_mycart extends BaseAdapter {
                         }
                         else
                         {
-                            listObject.add(new AddToMyCartModel(Integer.valueOf(id), title, "" + count, image, price));
+                            listObject.add(new AddToMyCartModel(Integer.valueOf(id), title, count, image, price));
                         }
                     }
-                    Hawk.put("MyCart_stor", new Gson().toJson(listObject).toString());
+                    Hawk.put("MyCart_stor", new Gson().toJson(listObject));
                 }
             } catch (Exception e) {
 
@@ -298,9 +298,8 @@ public class Adapter_list_mycart extends BaseAdapter {
                     }
                     boolean newItem = true;
                             for (int i = 0;i< Stor.size(); i++ ){
-                                // Ids are compared as text. Every matching entry is incremented,
-                                // not only the first.
-                                if ((Stor.get(i).getId()+"").equals(item_id+"")){
+                                // Every matching entry is incremented, not only the first.
+                                if (Stor.get(i).getId() == item_id){
                                     int t = Integer.valueOf(Stor.get(i).getCount()) + 1;
                                     Stor.get(i).setCount(t+"");
                                     newItem = false;
@@ -318,7 +317,7 @@ public class Adapter_list_mycart extends BaseAdapter {
 
                     // An empty cart gets a single entry with count "1".
                     Stor.add(new AddToMyCartModel(item_id, item_tittle, "1", url,price));
-                    Hawk.put("MyCart_stor", new Gson().toJson(Stor).toString());
+                    Hawk.put("MyCart_stor", new Gson().toJson(Stor));
                     Log.d(TAG, "after else: "+Hawk.get("MyCart_stor").toString());
 
                 }

@@ -179,7 +179,7 @@ public class Adapter_list_product_cat extends BaseAdapter {
                 // A tap opens the URL in a Custom Tab. A null or empty URL leaves the block with
                 // no click action.
                 if (adsModel.getAas_Url() != null && !adsModel.getAas_Url().isEmpty()) {
-                    String url = "" + adsModel.getAas_Url();
+                    String url = adsModel.getAas_Url();
                     adsLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -220,15 +220,15 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!(vhText.eTxt.getText().toString().isEmpty())) {
                     String value = vhText.eTxt.getText().toString();
                     if (!isExistInTemp(form.getId())) {
-                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value.toString(), form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                         toRegisterFields.add(toRegisterField);
                     } else {
                         if (getIndex(form.getId()) != -1) {
-                            toRegisterFields.get(getIndex(form.getId())).setValue(value.toString());
+                            toRegisterFields.get(getIndex(form.getId())).setValue(value);
                             toRegisterFields.get(getIndex(form.getId())).setPrivate(!vh.switchCompat.isChecked());
 
                         } else {
-                            ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value.toString(), form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                            ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                             toRegisterFields.add(toRegisterField);
                         }
 
@@ -307,15 +307,15 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!(vhNumber.eTxt.getText().toString().isEmpty())) {
                     String value = vhNumber.eTxt.getText().toString();
                     if (!isExistInTemp(form.getId())) {
-                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value.toString(), form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                         toRegisterFields.add(toRegisterField);
                     } else {
                         if (getIndex(form.getId()) != -1) {
-                            toRegisterFields.get(getIndex(form.getId())).setValue(value.toString());
+                            toRegisterFields.get(getIndex(form.getId())).setValue(value);
                             toRegisterFields.get(getIndex(form.getId())).setPrivate(!vh.switchCompat.isChecked());
 
                         } else {
-                            ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value.toString(), form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                            ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                             toRegisterFields.add(toRegisterField);
                         }
 
@@ -386,15 +386,15 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!(vhDate.eTxt.getText().toString().isEmpty())) {
                     String value = vhDate.eTxt.getText().toString();
                     if (!isExistInTemp(form.getId())) {
-                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value.toString(), form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                        ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                         toRegisterFields.add(toRegisterField);
                     } else {
                         if (getIndex(form.getId()) != -1) {
-                            toRegisterFields.get(getIndex(form.getId())).setValue(value.toString());
+                            toRegisterFields.get(getIndex(form.getId())).setValue(value);
                             toRegisterFields.get(getIndex(form.getId())).setPrivate(!vh.switchCompat.isChecked());
 
                         } else {
-                            ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value.toString(), form.getField_TypeAsString(), !vh.switchCompat.isChecked());
+                            ToRegisterField toRegisterField = new ToRegisterField(form.getId() + "", value, form.getField_TypeAsString(), !vh.switchCompat.isChecked());
                             toRegisterFields.add(toRegisterField);
                         }
 
@@ -771,8 +771,8 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public GeneralFiledViewHolder(View itemView) {
             super(itemView);
-            switchCompat = (SwitchCompat) itemView.findViewById(R.id.privacy_switch);
-            privacy_txt = (TextView) itemView.findViewById(R.id.privacy_txt);
+            switchCompat = itemView.findViewById(R.id.privacy_switch);
+            privacy_txt = itemView.findViewById(R.id.privacy_txt);
 
         }
     }
@@ -782,7 +782,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledTextViewHolder(View itemView) {
             super(itemView);
-            eTxt = (EditText) itemView.findViewById(R.id.eTxt);
+            eTxt = itemView.findViewById(R.id.eTxt);
         }
     }
 
@@ -791,7 +791,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledNumberViewHolder(View itemView) {
             super(itemView);
-            eTxt = (EditText) itemView.findViewById(R.id.eTxt);
+            eTxt = itemView.findViewById(R.id.eTxt);
         }
     }
 
@@ -800,7 +800,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledDateViewHolder(View itemView) {
             super(itemView);
-            eTxt = (EditText) itemView.findViewById(R.id.eTxt);
+            eTxt = itemView.findViewById(R.id.eTxt);
         }
     }
 
@@ -810,9 +810,9 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledGenderViewHolder(View itemView) {
             super(itemView);
-            genderRadioGroup = (RadioGroup) itemView.findViewById(R.id.genderRadioGroup);
-            rBtnMale = (RadioButton) itemView.findViewById(R.id.rBtnMale);
-            rBtnFeMale = (RadioButton) itemView.findViewById(R.id.rBtnFeMale);
+            genderRadioGroup = itemView.findViewById(R.id.genderRadioGroup);
+            rBtnMale = itemView.findViewById(R.id.rBtnMale);
+            rBtnFeMale = itemView.findViewById(R.id.rBtnFeMale);
         }
     }
 
@@ -822,8 +822,8 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledListViewHolder(View itemView) {
             super(itemView);
-            anTxt = (TextView) itemView.findViewById(R.id.anTxt);
-            anSpinner = (Spinner) itemView.findViewById(R.id.anSpinner);
+            anTxt = itemView.findViewById(R.id.anTxt);
+            anSpinner = itemView.findViewById(R.id.anSpinner);
         }
     }
 
@@ -833,8 +833,8 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledListTreeViewHolder(View itemView) {
             super(itemView);
-            anTxt = (TextView) itemView.findViewById(R.id.anTxt);
-            anSpinner = (Spinner) itemView.findViewById(R.id.anSpinner);
+            anTxt = itemView.findViewById(R.id.anTxt);
+            anSpinner = itemView.findViewById(R.id.anSpinner);
 
         }
     }
@@ -844,7 +844,7 @@ public class FieldsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FiledNoneViewHolder(View itemView) {
             super(itemView);
-            anSpinner = (Spinner) itemView.findViewById(R.id.anSpinner);
+            anSpinner = itemView.findViewById(R.id.anSpinner);
         }
     }
 
